@@ -612,7 +612,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 
 					showLoadDialog();
 					reqAddjob(name, mSex + "", mNationId, idCard, phone, mark, qq, wx, email, mXl, graduate, mGraduationTime, address, skill, "", work,"1","","");
-				}else if (KEY_LR_QZ_DETAIL.equals(mMode)) {
+				}else if (KEY_LR_QZ_DETAIL.equals(mMode) || KEY_LR_QX_DETAIL.equals(mMode)) {
 					String mark=edt_remark_value.getText().toString().trim();
 					if ("".equals(mark)) {
 						showToast("请输入备注");
@@ -986,7 +986,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 		if (data.exe!=null) {
 			edt_work_value.setText(data.exe);
 		}
-		if (AddJobHunterLearnerAty.KEY_LR_QZ_DETAIL.equals(mMode)) {
+		if (AddJobHunterLearnerAty.KEY_LR_QZ_DETAIL.equals(mMode) || AddJobHunterLearnerAty.KEY_LR_QX_DETAIL.equals(mMode)) {
 			findViewById(R.id.enter_time_ll).setVisibility(View.GONE);
 			edt_remark_value.setVisibility(View.VISIBLE);
 			if (data.des!=null) {
@@ -1359,7 +1359,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 					// The raw JSON is also stored in preferences under NATION_LIST_JSON.
 					ShareUtil.setParam(this, "NATION_LIST_JSON", json);
 					// The detail request skipped in initView for lack of the list is started here.
-					if (KEY_LR_QZ_DETAIL.equals(mMode)) {
+					if (KEY_LR_QZ_DETAIL.equals(mMode) || KEY_LR_QX_DETAIL.equals(mMode)) {
 						showLoadDialog();
 						reqJobdetails(mId);
 					}else if (KEY_INDEX_QZ.equals(mMode)) {

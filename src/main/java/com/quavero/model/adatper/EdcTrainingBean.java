@@ -1,0 +1,5 @@
+package com.quavero.model.adatper;
+
+public class EdcTrainingBean {
+    public String companyName;
+}

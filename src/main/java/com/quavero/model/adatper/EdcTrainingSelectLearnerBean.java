@@ -1,0 +1,5 @@
+package com.quavero.model.adatper;
+
+public class EdcTrainingSelectLearnerBean {
+    public String name;
+}

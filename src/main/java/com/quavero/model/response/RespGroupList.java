@@ -1,0 +1,35 @@
+package com.quavero.model.response;
+
+/** Companies and schools (paged); home/homeMain reuses List as groupList. */
+public class RespGroupList {
+
+    public NameValuePairs nameValuePairs;
+
+    public static final class NameValuePairs extends BaseResponse {
+        public Data data;
+    }
+
+    public static final class Data {
+        public NameValuePairs2 nameValuePairs;
+    }
+
+    public static final class NameValuePairs2 {
+        public List list;
+        public int allNum;
+    }
+
+    public static final class List {
+        public java.util.List<Values> values;
+    }
+
+    public static final class Values {
+        public NameValuePairs3 nameValuePairs;
+    }
+
+    public static final class NameValuePairs3 {
+        public String id;
+        public String groupName;
+        public String imageUrl;
+        public String groupUrl;//分享链接
+    }
+}
