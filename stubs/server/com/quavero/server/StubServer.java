@@ -106,7 +106,7 @@ public class StubServer {
 			case "home/zyList": return ok("", page(rows("zy"), p));
 			case "home/dtList": return ok("", page(rows("trends"), p));
 			case "home/czList": return ok("", page(filter("cz", c -> match(p, "type", c)), p));
-			case "home/configList": return ok("", values(List.of(db.getAsJsonObject("config"))));
+			case "home/configList": return ok("", values(rows("config")));
 			case "home/groupList":
 			case "home/yxGroupList": { // yx: only the groups that have postings to sign up for
 				boolean yx = api.endsWith("yxGroupList");
@@ -124,7 +124,8 @@ public class StubServer {
 				JsonObject d = z.deepCopy();
 				JsonObject g = Objects.requireNonNullElse(find("groups", s(z, "groupId"), null), new JsonObject());
 				JsonObject c = Objects.requireNonNullElse(find("cities", s(z, "city"), null), new JsonObject());
-				d.addProperty("city", s(c, "areaName")); // the city's name here, its id elsewhere
+				d.addProperty("city", s(c, "areaName")); // the city's and the major's names here, their ids elsewhere
+				d.addProperty("zy", s(z, "zyDes"));
 				d.addProperty("province", "广东省");
 				d.addProperty("status", "1");
 				d.addProperty("groupImage", s(g, "imageUrl"));
