@@ -20,15 +20,11 @@ public class CityUtil {
      */
     public static String getCodeId(Context context, String city, int level) {
         RespCityList data = getCityList(context);
-        if (level != 1 || city == null || data == null || data.nameValuePairs == null || data.nameValuePairs.data == null
-                || data.nameValuePairs.data.nameValuePairs == null || data.nameValuePairs.data.nameValuePairs.list == null) {
-            return "";
-        }
+        if (level != 1 || city == null || data == null) return "";
         List<RespCityList.Values> values = data.nameValuePairs.data.nameValuePairs.list.values;
-        if (values == null) return "";
         for (RespCityList.Values v : values) {
             String name = v.nameValuePairs.areaName;
-            if (name != null && !name.isEmpty() && (city.contains(name) || name.contains(city))) return v.nameValuePairs.id;
+            if (city.contains(name) || name.contains(city)) return v.nameValuePairs.id;
         }
         return "";
     }
