@@ -28,6 +28,7 @@ import com.quavero.widget.BottomMenu;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -172,6 +173,7 @@ public class AddJobHunterLearnerAtyTest extends AppTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // as on a device: decoding the photo needs java.io opened to Robolectric
 	public void recordPayrollPhotoUploadsAndSubmitSendsImages() throws Exception {
 		broker();
 		form(KEY_LR_QZ_DETAIL, "1");
@@ -192,10 +194,12 @@ public class AddJobHunterLearnerAtyTest extends AppTest {
 		waitFor(() -> gv.getCount() == 3);
 		String url = ((RespJobdetails.Values) gv.getItemAtPosition(0)).nameValuePairs.imgUrl;
 		assertEquals(server.origin() + "/files/" + server.table("uploads").get(0).getAsString(), url);
+		BufferedImage up = ImageIO.read(new URL(url));
+		assertEquals("1024x768", up.getWidth() + "x" + up.getHeight());
 		type(R.id.edt_phone_value, "13900000099");
 		saved();
 		JsonObject r = row("people", "1");
-		assertEquals("13900000099", r.get("phone").getAsString());
+		assertEquals("13900000099 2013-07-01 两年流水线经验", f(r, "phone", "byTime", "exe")); // untouched fields go back as loaded
 		assertEquals("[\"" + url + "\",\"" + server.origin() + "/files/payroll1.png\"]", r.get("images").toString());
 	}
 
@@ -205,11 +209,11 @@ public class AddJobHunterLearnerAtyTest extends AppTest {
 		form(KEY_LR_QX_DETAIL, "3"); // no cached nation list: the record comes after it
 		waitFor(() -> texts(R.id.edt_name_value).equals("孙浩"));
 		assertNotNull(ShareUtil.getParam(a, "NATION_LIST_JSON"));
-		assertEquals("汉族 想学数控", texts(R.id.edt_nation_value, R.id.edt_remark_value));
+		assertEquals("汉族 想学数控 2024-07-01 在家帮工一年", texts(R.id.edt_nation_value, R.id.edt_remark_value, R.id.edt_date_value, R.id.edt_work_value));
 		assertNotEquals(View.VISIBLE, a.findViewById(R.id.gv).getVisibility());
 		type(R.id.edt_phone_value, "13900000077");
 		saved();
-		assertEquals("13900000077 想学数控", f(row("people", "3"), "phone", "des"));
+		assertEquals("13900000077 想学数控 2024-07-01 在家帮工一年", f(row("people", "3"), "phone", "des", "byTime", "resume"));
 		form(KEY_LR_QX_DETAIL, "3");
 		waitFor(() -> texts(R.id.edt_phone_value).equals("13900000077"));
 		tap(R.id.tv_right);
@@ -289,5 +293,9 @@ public class AddJobHunterLearnerAtyTest extends AppTest {
 		assertEquals(LoginRegisterAty.class, opened(a));
 		assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, server.table("applications").size());
+		form(KEY_LR_QZ_DETAIL, "1"); // a stale token on loading a record
+		waitFor(a::isFinishing);
+		assertEquals(LoginRegisterAty.class, opened(a));
+		assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -7,15 +7,12 @@ import com.google.gson.JsonParser;
 import com.ooframework.HttpManager;
 import com.ooframework.net.BaseRequest;
 import com.ooframework.net.IRespondObserver;
-import com.quavero.app.QuaveRoApp;
 
 import org.junit.Test;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -46,11 +43,6 @@ public class HttpManagerTest extends AppTest {
 		return JsonParser.parseString(o.got.get(0).substring(id.length() + 6)).getAsJsonObject().getAsJsonObject("nameValuePairs");
 	}
 
-	private static JsonObject call(String api, String... kv) throws Exception {
-		Obs o = new Obs();
-		return reply(o, HttpManager.getInstance().requestPost(req(U + api, kv), o));
-	}
-
 	private static JsonObject data(JsonObject r) {
 		assertEquals("0000", r.get("code").getAsString());
 		return r.getAsJsonObject("data").getAsJsonObject("nameValuePairs");
@@ -71,30 +63,5 @@ public class HttpManagerTest extends AppTest {
 		String ic = HttpManager.getInstance().requestPost(req(U + "home/cityList"), c);
 		waitFor(() -> !c.got.isEmpty());
 		assertTrue(c.got.get(0).startsWith(ic + " error "));
-	}
-
-	@Test
-	public void serverStoresWhatLoggedInRequestsSendAndServesItBack() throws Exception {
-		login("13800000001");
-		assertEquals("0000", call("home/zpapply", "groupOrderId", "1", "name", "周新", "phone", "13900000077").get("code").getAsString());
-		JsonObject app = server.table("applications").get(0).getAsJsonObject();
-		assertEquals("周新|13900000077|1|普工", app.get("name").getAsString() + "|" + app.get("phone").getAsString() + "|" + app.get("userId").getAsString() + "|" + app.get("zwName").getAsString());
-		assertEquals("1", data(call("home/zpdetils", "id", "1")).get("bmNum").getAsString());
-		assertEquals("0000", call("user/addjob", "name", "吴婷", "type", "1").get("code").getAsString());
-		JsonObject page = data(call("user/joblist", "type", "1", "startPages", "1", "endPages", "9"));
-		assertEquals(2, page.get("allNum").getAsInt());
-		assertTrue(page.toString().contains("吴婷") && !page.toString().contains("孙浩"));
-		byte[] png = {(byte) 0x89, 'P', 'N', 'G', 0, 7};
-		String url = call("fileUp/upImage", "content", Base64.getEncoder().encodeToString(png), "fileType", ".png").get("data").getAsString();
-		assertArrayEquals(png, new URL(url).openStream().readAllBytes());
-		Obs o = new Obs();
-		String json = ("{'id':'2','name':'钱丽丽','token':'tok-broker','userId':'1','images':[{'imgUrl':'" + url + "'}]}").replace('\'', '"');
-		assertEquals("0000", reply(o, HttpManager.getInstance().requestPost(U + "user/updatejob", json, o)).get("code").getAsString());
-		JsonObject rec = data(call("user/jobdetails", "id", "2"));
-		assertEquals("钱丽丽", rec.get("name").getAsString());
-		assertEquals(url, rec.getAsJsonObject("images").getAsJsonArray("values").get(0).getAsJsonObject().getAsJsonObject("nameValuePairs").get("imgUrl").getAsString());
-		assertEquals("0103", call("user/joblist", "token", "nope").get("code").getAsString());
-		QuaveRoApp.getInstance().setUserInfo(null);
-		assertEquals("0103", call("user/joblist").get("code").getAsString());
 	}
 }

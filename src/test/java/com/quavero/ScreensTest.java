@@ -145,6 +145,9 @@ public class ScreensTest extends AppTest {
 		waitFor(() -> text(d, R.id.tv_content).length() > 0);
 		assertEquals("招聘详情", text(d, R.id.tv_title));
 		assertTrue(text(d, R.id.tv_content).startsWith("企业: 鸿景电子厂\n职位: 普工\n薪资: 4500-6000元/月\n奖金: ¥300/人"));
+		Activity hourly = follow(jobs, 2);
+		waitFor(() -> text(hourly, R.id.tv_content).length() > 0);
+		assertTrue(text(hourly, R.id.tv_content).contains("\n薪资: 22元/小时\n"));
 		AllRecruitAty edu = start(AllRecruitAty.class, "KEY_TYPE", "1");
 		rows(edu, R.id.lv, 2);
 		Activity d2 = follow(edu, 0);

@@ -629,7 +629,8 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 						}
 					}
 					showLoadDialog();
-					reqUpdatejob(mId, name, mSex + "", mNationId, idCard, phone, mark, qq, wx, email, mXl, graduate, mGraduationTime, address, skill, "", work, images);
+					boolean qz = KEY_LR_QZ_DETAIL.equals(mMode);
+					reqUpdatejob(mId, name, mSex + "", mNationId, idCard, phone, mark, qq, wx, email, mXl, graduate, mGraduationTime, address, skill, qz ? work : "", qz ? "" : work, images);
 				}else if (KEY_INDEX_QZ.equals(mMode)) {
 					// mGroupId comes only from the group picker, and mId must also be set,
 					// normally by the position picker.
@@ -976,6 +977,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 		}
 		if (data.byTime!=null) {
 			edt_date_value.setText(data.byTime);
+			mGraduationTime = data.byTime;
 		}
 		if (data.address!=null) {
 			edt_address_value.setText(data.address);
@@ -985,6 +987,9 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 		}
 		if (data.exe!=null) {
 			edt_work_value.setText(data.exe);
+		}
+		if (KEY_LR_QX_DETAIL.equals(mMode) && data.resume!=null) {
+			edt_work_value.setText(data.resume);
 		}
 		if (AddJobHunterLearnerAty.KEY_LR_QZ_DETAIL.equals(mMode) || AddJobHunterLearnerAty.KEY_LR_QX_DETAIL.equals(mMode)) {
 			findViewById(R.id.enter_time_ll).setVisibility(View.GONE);
@@ -1425,8 +1430,15 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 			}
 		}else if (taskid.equals(idJobdetails)) {
 			RespJobdetails data=(RespJobdetails) JsonHelper.getObjFromJson(json, RespJobdetails.class);
-			// The detail response goes straight into the form without checking its code.
-			refreshSelectData(data.nameValuePairs.data.nameValuePairs);
+			if ("0000".equals(data.nameValuePairs.code)) {
+				refreshSelectData(data.nameValuePairs.data.nameValuePairs);
+			}else if ("0002".equals(data.nameValuePairs.code) || "0103".equals(data.nameValuePairs.code)) {
+				gotoActivty(LoginRegisterAty.class);
+				showToast(data.nameValuePairs.msg);
+				finish();
+			} else {
+				showToast(data.nameValuePairs.msg);
+			}
 		}else if (taskid.equals(idDeletejob)) {
 			RespDeletejob data=(RespDeletejob) JsonHelper.getObjFromJson(json, RespDeletejob.class);
 			if ("0000".equals(data.nameValuePairs.code)) {

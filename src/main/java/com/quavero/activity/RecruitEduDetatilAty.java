@@ -37,7 +37,11 @@ public class RecruitEduDetatilAty extends BaseTitleAty {
 		line(sb, "企业: ", d.groupName);
 		if ("0".equals(mType)) {
 			line(sb, "职位: ", d.zwName);
-			line(sb, "薪资: ", d.moneyMin == null ? null : d.moneyMin + "-" + d.moneyMax + "元/月");
+			if (d.gzType == 0) {
+				line(sb, "薪资: ", d.moneyMin == null ? null : d.moneyMin + "-" + d.moneyMax + "元/月");
+			} else {
+				line(sb, "薪资: ", d.moneyZerohour + "元/小时");
+			}
 		} else {
 			line(sb, "专业: ", d.zy);
 			line(sb, "学费: ", d.tuitionFee == null ? null : d.tuitionFee + "元");

@@ -29,6 +29,7 @@ public class RespJobdetails {
         public String address;
         public String skill;
         public String exe;//工作经历
+        public String resume;//个人经历 (学员)
         public String des;//备注
         public String zpStatus;//3 报名成功, 4 已入职: 显示工资条
         public Images images;
