@@ -150,10 +150,10 @@ public class AddJobHunterLearnerAtyTest extends AppTest {
 		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
 		assertTrue(sel.isFinishing());
 		waitFor(() -> texts(R.id.edt_name_value).equals("孙浩"));
-		assertEquals("男 汉族 440301200703033333 13900000033", texts(R.id.edt_sex_value, R.id.edt_nation_value, R.id.edt_ic_card_value, R.id.edt_phone_value));
+		assertEquals("男 汉族 440301200703033333 13900000033 在家帮工一年", texts(R.id.edt_sex_value, R.id.edt_nation_value, R.id.edt_ic_card_value, R.id.edt_phone_value, R.id.edt_work_value));
 		pickDate();
 		saved();
-		assertEquals("4 1 3 孙浩 2030-05-06", f(last("applications"), "groupOrderId", "type", "mineMainId", "name", "reportTime"));
+		assertEquals("4 1 3 孙浩 2030-05-06 在家帮工一年", f(last("applications"), "groupOrderId", "type", "mineMainId", "name", "reportTime", "resume"));
 	}
 
 	@Test

@@ -988,7 +988,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 		if (data.exe!=null) {
 			edt_work_value.setText(data.exe);
 		}
-		if (KEY_LR_QX_DETAIL.equals(mMode) && data.resume!=null) {
+		if ((KEY_LR_QX_DETAIL.equals(mMode) || KEY_BT_QX.equals(mMode)) && data.resume!=null) {
 			edt_work_value.setText(data.resume);
 		}
 		if (AddJobHunterLearnerAty.KEY_LR_QZ_DETAIL.equals(mMode) || AddJobHunterLearnerAty.KEY_LR_QX_DETAIL.equals(mMode)) {
