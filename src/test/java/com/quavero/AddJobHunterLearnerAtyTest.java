@@ -153,7 +153,7 @@ public class AddJobHunterLearnerAtyTest extends AppTest {
 		assertEquals("男 汉族 440301200703033333 13900000033 在家帮工一年", texts(R.id.edt_sex_value, R.id.edt_nation_value, R.id.edt_ic_card_value, R.id.edt_phone_value, R.id.edt_work_value));
 		pickDate();
 		saved();
-		assertEquals("4 1 3 孙浩 2030-05-06 在家帮工一年", f(last("applications"), "groupOrderId", "type", "mineMainId", "name", "reportTime", "resume"));
+		assertEquals("4 1 3 孙浩 2030-05-06 在家帮工一年 1", f(last("applications"), "groupOrderId", "type", "mineMainId", "name", "reportTime", "resume", "xl"));
 	}
 
 	@Test
@@ -275,11 +275,25 @@ public class AddJobHunterLearnerAtyTest extends AppTest {
 		pick(R.id.enter_cq_ll, 0);
 		settle();
 		refused("请选择意向职位");
+		pick(R.id.enter_zw_ll, 0);
+		pick(R.id.enter_cq_ll, 1); // another company: the position picked at the first one goes
+		settle();
+		assertEquals("请选择意向职位", texts(R.id.enter_zw_tv));
+		refused("请选择意向职位");
 		form(KEY_INDEX_QX, null);
 		settle();
 		refused("请选择意向学校");
 		assertEquals(0, server.table("applications").size());
 		assertEquals(3, server.table("people").size());
+	}
+
+	@Test
+	public void pickersWaitForTheirLists() throws Exception {
+		server.stop(); // the nation list never comes, and no home screen loaded the education list
+		form(KEY_LR_QZ, null);
+		tap(R.id.edt_nation_value);
+		tap(R.id.edt_education_value);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

@@ -90,12 +90,19 @@ public class PartsTest extends AppTest {
 		r = a.getView(2, r, parent);
 		assertEquals("待审核|薪资: 20元/小时", text(r, R.id.tv_status) + "|" + text(r, R.id.tv_pay));
 		assertEquals(gray, tv(r, R.id.tv_status).getCurrentTextColor());
-		assertEquals(View.VISIBLE, r.findViewById(R.id.tv_deadline).getVisibility()); // bmType shows it again with no endTime
+		assertEquals(View.INVISIBLE, r.findViewById(R.id.tv_deadline).getVisibility()); // no endTime: row 0's deadline stays hidden
 		assertEquals("已退学", text(a.getView(3, null, parent), R.id.tv_status));
 		assertEquals("已入职", text(a.getView(4, null, parent), R.id.tv_status));
 		r = a.getView(5, r, parent); // an unknown status keeps the recycled row's word and colour
 		assertEquals("待审核", text(r, R.id.tv_status));
 		assertEquals(gray, tv(r, R.id.tv_status).getCurrentTextColor());
+	}
+
+	@Test
+	public void recycledPostingRowWithoutCompanyShowsNone() {
+		MainRecruidAdapter m = new MainRecruidAdapter(act(), "0");
+		m.addWithClear(rows(RespZpList.class, "'groupName':'鸿景电子厂','endTime':'2030-01-01 00:00:00'", "'endTime':'2030-01-01 00:00:00'").nameValuePairs.data.nameValuePairs.list.values);
+		assertEquals("", text(m.getView(1, m.getView(0, null, parent), parent), R.id.tv_company));
 	}
 
 	@Test
@@ -207,7 +214,7 @@ public class PartsTest extends AppTest {
 		BottomMenu m = new BottomMenu(act, new ArrayList<>(Arrays.asList(new BottomMenu.MenuItem("拍照"))), (pos, d) -> got.add("menu" + pos));
 		m.show();
 		m.findViewById(R.id.tv_cancel).performClick();
-		m.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		m.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals(Arrays.asList("1求职", "1东莞", 1, 0, 1, 0, 2, "menu-1", "menu-1"), got);
 	}
 }

@@ -717,6 +717,9 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 								// The id is found by the shown name, so if two groups share a name
 								// the last one wins.
 								mGroupId=getGroupId(item);
+								mId="";
+								enter_zw_tv.setText("请选择意向职位");
+								enter_zy_tv.setText("请选择意向专业");
 								showLoadDialog();
 								// Positions are requested with type "0" in the job modes and "1"
 								// otherwise. The result replaces mZpList, which serves both the
@@ -848,7 +851,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 			case R.id.edt_nation_value://请选择民族
 
 				List<String> nationList=new ArrayList<String>();
-				if (QuaveRoApp.getInstance().getNationList().nameValuePairs.data!=null && QuaveRoApp.getInstance().getNationList().nameValuePairs.data.nameValuePairs.list.values!=null){
+				if (QuaveRoApp.getInstance().getNationList()!=null && QuaveRoApp.getInstance().getNationList().nameValuePairs.data!=null && QuaveRoApp.getInstance().getNationList().nameValuePairs.data.nameValuePairs.list.values!=null){
 					final List<RespNationList.Values> nationValues=QuaveRoApp.getInstance().getNationList().nameValuePairs.data.nameValuePairs.list.values;
 					for(int i=0;i<nationValues.size();i++) {
 						nationList.add(nationValues.get(i).nameValuePairs.name);
@@ -875,7 +878,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 			case R.id.edt_education_value://请选择学历
 
 				List<String> eduList=new ArrayList<String>();
-				if (QuaveRoApp.getInstance().getParamsConfig().nameValuePairs.data!=null && QuaveRoApp.getInstance().getParamsConfig().nameValuePairs.data.nameValuePairs.xlList.values!=null){
+				if (QuaveRoApp.getInstance().getParamsConfig()!=null && QuaveRoApp.getInstance().getParamsConfig().nameValuePairs.data!=null && QuaveRoApp.getInstance().getParamsConfig().nameValuePairs.data.nameValuePairs.xlList.values!=null){
 					final List<RespParamsConfig.XlValues> xlValues=QuaveRoApp.getInstance().getParamsConfig().nameValuePairs.data.nameValuePairs.xlList.values;
 					for(int i=0;i<xlValues.size();i++) {
 						eduList.add(xlValues.get(i).nameValuePairs.name);
@@ -890,8 +893,8 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 					eduPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
 						@Override
 						public void onOptionPicked(int position, String item) {
-							// mXl stays null until an education is picked, and education is not
-							// required before saving.
+							// mXl stays null until an education is picked or a record with one is
+							// loaded, and education is not required before saving.
 							mXl=getXlID(item);
 							edt_education_value.setText(item);
 						}
@@ -972,6 +975,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 		if (data.xlName!=null) {
 			edt_education_value.setText(data.xlName);
 		}
+		mXl = data.xl;
 		if (data.school!=null) {
 			edt_graduate_value.setText(data.school);
 		}
@@ -1123,8 +1127,8 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 					try {
 						// Both branches compress into the single TakePicUtil.TAKE_ROOT file and
 						// upload that file Base64-encoded, so each pick overwrites the previous
-						// one. Any exception is only printed: nothing is uploaded and no message
-						// appears.
+						// one. Any exception is printed and closes the upload dialog: nothing is
+						// uploaded and no message appears.
 						BitmapUtil.compressBitmap(mPath, TakePicUtil.TAKE_ROOT, 1024, 1024, true);
 						showLoadDialog("上传中...");
 						String s = FileUtil.encodeBase64File(TakePicUtil.TAKE_ROOT);
@@ -1132,6 +1136,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 						reqUpImage(s, "jpg", "2");
 					} catch (Exception e) {
 						e.printStackTrace();
+						cancelLoadDialog();
 					}
 					break;
 				case 292://相册
@@ -1148,6 +1153,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 						reqUpImage(s, "jpg", "2");
 					} catch (Exception e) {
 						e.printStackTrace();
+						cancelLoadDialog();
 					}
 					break;
 			}
@@ -1486,7 +1492,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 			mGroupListData = (RespGroupList) JsonHelper.getObjFromJson(json, RespGroupList.class);
 		}else if (taskid.equals(idZpList)) {
 			mZpList = (RespZpList) JsonHelper.getObjFromJson(json, RespZpList.class);
-			if(mZpList.nameValuePairs.data.nameValuePairs.list.values!=null && !mZpList.nameValuePairs.data.nameValuePairs.list.values.isEmpty()){
+			if(mZpList.nameValuePairs.data!=null && mZpList.nameValuePairs.data.nameValuePairs.list.values!=null && !mZpList.nameValuePairs.data.nameValuePairs.list.values.isEmpty()){
 			}
 		}
 	}

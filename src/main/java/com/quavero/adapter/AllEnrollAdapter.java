@@ -114,8 +114,8 @@ public class AllEnrollAdapter extends BaseAdapter<RespZpapplylist.Values> {
             tv_remain_time_value.setVisibility(View.INVISIBLE);
         }
 
-        // This runs after the deadline block, so its visibility settings win. bmType "1" hides
-        // every field except name, status and company.
+        // This runs after the deadline block. bmType "1" hides every field except name, status
+        // and company; otherwise the deadline fields show only when the row has an end time.
         if ("1".equals(data.nameValuePairs.bmType)) {
             tv_reward.setVisibility(View.GONE);
             tv_job.setVisibility(View.GONE);
@@ -138,10 +138,12 @@ public class AllEnrollAdapter extends BaseAdapter<RespZpapplylist.Values> {
             tv_need_people_value.setVisibility(View.VISIBLE);
             view.findViewById(R.id.tv_get_people).setVisibility(View.VISIBLE);
             tv_get_people_value.setVisibility(View.VISIBLE);
-            view.findViewById(R.id.tv_deadline).setVisibility(View.VISIBLE);
-            tv_deadline_value.setVisibility(View.VISIBLE);
-            view.findViewById(R.id.tv_remain_time).setVisibility(View.VISIBLE);
-            tv_remain_time_value.setVisibility(View.VISIBLE);
+            if (data.nameValuePairs.endTime != null) {
+                view.findViewById(R.id.tv_deadline).setVisibility(View.VISIBLE);
+                tv_deadline_value.setVisibility(View.VISIBLE);
+                view.findViewById(R.id.tv_remain_time).setVisibility(View.VISIBLE);
+                tv_remain_time_value.setVisibility(View.VISIBLE);
+            }
         }
 
 

@@ -32,11 +32,13 @@ public class BonusRecordAdapter extends BaseAdapter<RespMoneyList.Values> {
 
         RespMoneyList.Values data = getItem(position);
 
-        // The masked name is only set when both name and phone are present. phone then needs at
-        // least 8 characters, e.g. "12345678901" becomes "123*****901".
+        // The masked name is only shown when both name and phone are present, otherwise the name is
+        // blank. phone then needs at least 8 characters, e.g. "12345678901" becomes "123*****901".
         if (data.nameValuePairs.name != null && data.nameValuePairs.phone != null) {
             String nameStr = data.nameValuePairs.name + " (" + data.nameValuePairs.phone.substring(0, 3) + "*****" + data.nameValuePairs.phone.substring(8, data.nameValuePairs.phone.length()) + ")";
             tv_name.setText(nameStr);
+        } else {
+            tv_name.setText("");
         }
 
 

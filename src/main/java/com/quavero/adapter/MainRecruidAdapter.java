@@ -64,6 +64,8 @@ public class MainRecruidAdapter extends BaseAdapter<RespZpList.Values> {
 
         if (data.nameValuePairs.groupName != null) {
             tv_company.setText(data.nameValuePairs.groupName);
+        } else {
+            tv_company.setText("");
         }
         tv_reward.setText("奖金 ¥" + data.nameValuePairs.jjMoney + "/人");
         tv_company_address.setText(data.nameValuePairs.groupAddres);

@@ -504,7 +504,7 @@ public class MainFrgm extends OOBaseFrag implements View.OnClickListener, ViewPa
 			mTrendsAdapter.addWithClear(data.nameValuePairs.data.nameValuePairs.dtList.values);// 动态
 			//求职列表
 			if (data.nameValuePairs.data.nameValuePairs.zpList.values != null && data.nameValuePairs.data.nameValuePairs.zpList.values.size() > 0){
-				mEduAdapter.addWithClear(data.nameValuePairs.data.nameValuePairs.zpList.values);
+				mZPAdapter.addWithClear(data.nameValuePairs.data.nameValuePairs.zpList.values);
 				mView.findViewById(R.id.lv_enroll_info).setVisibility(View.VISIBLE);
 			}else{
 				mView.findViewById(R.id.lv_enroll_info).setVisibility(View.GONE);
@@ -515,6 +515,7 @@ public class MainFrgm extends OOBaseFrag implements View.OnClickListener, ViewPa
 				mEduAdapter.addWithClear(data.nameValuePairs.data.nameValuePairs.pxList.values);
 				mView.findViewById(R.id.rel_edu_type).setVisibility(View.VISIBLE);
 				mView.findViewById(R.id.lv_edu_info).setVisibility(View.VISIBLE);
+				mView.findViewById(R.id.edu_line_v).setVisibility(View.VISIBLE);
 			}else{
 				mView.findViewById(R.id.rel_edu_type).setVisibility(View.GONE);
 				mView.findViewById(R.id.lv_edu_info).setVisibility(View.GONE);

@@ -140,10 +140,10 @@ public class BottomMenu extends Dialog implements View.OnClickListener{
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     boolean is = false;
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        // The back key is routed through the cancel path and consumed by returning
-                        // true, so the dialog does not close on its own. The listener gets -1 and
-                        // has to dismiss it.
-                        BottomMenu.this.onClick(tv_cancel);
+                        // The back key is routed through the cancel path once, on release, and both
+                        // its events are consumed by returning true, so the dialog does not close on
+                        // its own. The listener gets -1 and has to dismiss it.
+                        if (event.getAction() == KeyEvent.ACTION_UP) BottomMenu.this.onClick(tv_cancel);
                         is = true;
                     }
                     return is;

@@ -23,6 +23,7 @@ public class RespJobdetails {
         public String qq;
         public String wechat;
         public String email;
+        public String xl;//学历 id
         public String xlName;//学历
         public String school;
         public String byTime;//毕业时间
