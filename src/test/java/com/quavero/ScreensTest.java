@@ -71,7 +71,7 @@ public class ScreensTest extends AppTest {
 		type(a, R.id.edt_password, "123456");
 		click(a, R.id.btn_login);
 		waitFor(a::isFinishing);
-		assertEquals("2", QuaveRoApp.getInstance().getUserId_2());
+		assertEquals("2", QuaveRoApp.getInstance().getLoginUserId());
 		assertEquals(server.table("users").get(1).getAsJsonObject().get("token").getAsString(), QuaveRoApp.getInstance().getUserInfo().token);
 	}
 

@@ -1299,7 +1299,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 		// Unlike the other calls, this one posts a JSON body built from ReqUpdatejob, carrying the
 		// account token and user id itself.
 		ReqUpdatejob data = new ReqUpdatejob(id,name, sex, nationId, idCard, phone, des, qq, wechat, email, xl, school,byTime, address
-				, skill, exe, resume, images, "2", QuaveRoApp.getInstance().getUserInfo().token, QuaveRoApp.getInstance().getUserId_2());
+				, skill, exe, resume, images, "2", QuaveRoApp.getInstance().getUserInfo().token, QuaveRoApp.getInstance().getLoginUserId());
 		String reqJson= JsonHelper.getJsonFromObj(data);
 		idUpdatejob=HttpManager.getInstance().requestPost("https://www.jobportal.example/sshtest/user/updatejob", reqJson, this);
 	}

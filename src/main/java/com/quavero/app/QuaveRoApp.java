@@ -49,7 +49,7 @@ public class QuaveRoApp extends Application {
 		HttpManager.getInstance().setAccount(u == null ? null : u.token, u == null ? null : u.id);
 	}
 
-	public String getUserId_2() {
+	public String getLoginUserId() {
 		return userInfo.id;
 	}
 
