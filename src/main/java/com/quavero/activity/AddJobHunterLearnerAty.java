@@ -1363,7 +1363,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 		super.updateSuccess(taskid, json);
 		cancelLoadDialog();
 		if (taskid.equals(idNationList)) {
-			RespNationList data=(RespNationList) JsonHelper.getObjFromJson(json, RespNationList.class);
+			RespNationList data=JsonHelper.getObjFromJson(json, RespNationList.class);
 			if ("0000".equals(data.nameValuePairs.code)) {
 				if (data.nameValuePairs.data!=null && data.nameValuePairs.data.nameValuePairs.list.values!=null) {
 					QuaveRoApp.getInstance().setNationList(data);
@@ -1411,7 +1411,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 				showToast(data.nameValuePairs.msg);
 			}
 		}else if (taskid.equals(idZpapply)) {
-			RespZpapply data=(RespZpapply) JsonHelper.getObjFromJson(json, RespZpapply.class);
+			RespZpapply data=JsonHelper.getObjFromJson(json, RespZpapply.class);
 			if ("0000".equals(data.nameValuePairs.code)) {
 				showToast("报名成功");
 				finish();
@@ -1423,7 +1423,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 				showToast(data.nameValuePairs.msg);
 			}
 		}else if (taskid.equals(idAddjob)) {
-			RespAddjob data=(RespAddjob) JsonHelper.getObjFromJson(json, RespAddjob.class);
+			RespAddjob data=JsonHelper.getObjFromJson(json, RespAddjob.class);
 			showToast(data.nameValuePairs.msg);
 			if ("0000".equals(data.nameValuePairs.code)) {
 				finish();
@@ -1435,7 +1435,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 				showToast(data.nameValuePairs.msg);
 			}
 		}else if (taskid.equals(idJobdetails)) {
-			RespJobdetails data=(RespJobdetails) JsonHelper.getObjFromJson(json, RespJobdetails.class);
+			RespJobdetails data=JsonHelper.getObjFromJson(json, RespJobdetails.class);
 			if ("0000".equals(data.nameValuePairs.code)) {
 				refreshSelectData(data.nameValuePairs.data.nameValuePairs);
 			}else if ("0002".equals(data.nameValuePairs.code) || "0103".equals(data.nameValuePairs.code)) {
@@ -1446,7 +1446,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 				showToast(data.nameValuePairs.msg);
 			}
 		}else if (taskid.equals(idDeletejob)) {
-			RespDeletejob data=(RespDeletejob) JsonHelper.getObjFromJson(json, RespDeletejob.class);
+			RespDeletejob data=JsonHelper.getObjFromJson(json, RespDeletejob.class);
 			if ("0000".equals(data.nameValuePairs.code)) {
 				showToast(data.nameValuePairs.msg);
 				finish();
@@ -1458,7 +1458,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 				showToast(data.nameValuePairs.msg);
 			}
 		}else if (taskid.equals(idUpImage)) {
-			RespUpImage data=(RespUpImage) JsonHelper.getObjFromJson(json, RespUpImage.class);
+			RespUpImage data=JsonHelper.getObjFromJson(json, RespUpImage.class);
 			if ("0000".equals(data.nameValuePairs.code)) {
 				// The returned URL becomes a new entry added at the head, so the empty placeholder
 				// stays the last cell.
@@ -1469,7 +1469,7 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 				showToast(data.nameValuePairs.msg);
 			}
 		}else if (taskid.equals(idUpdatejob)) {
-			RespUpdatejob data=(RespUpdatejob) JsonHelper.getObjFromJson(json, RespUpdatejob.class);
+			RespUpdatejob data=JsonHelper.getObjFromJson(json, RespUpdatejob.class);
 			if ("0000".equals(data.nameValuePairs.code)) {
 				showToast(data.nameValuePairs.msg);
 				finish();
@@ -1481,17 +1481,17 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 				showToast(data.nameValuePairs.msg);
 			}
 		}else if (taskid.equals(idGroupList)) {
-			mGroupListData = (RespGroupList) JsonHelper.getObjFromJson(json, RespGroupList.class);
+			mGroupListData = JsonHelper.getObjFromJson(json, RespGroupList.class);
 			if (KEY_INDEX_QX.equals(mMode)) {
 				showLoadDialog();
 				reqZyList(0);
 			}
 		}else if (taskid.equals(idZyList)) {
-			mZyListData = (RespZyList) JsonHelper.getObjFromJson(json, RespZyList.class);
+			mZyListData = JsonHelper.getObjFromJson(json, RespZyList.class);
 		}else if (taskid.equals(idYxGroupList)) {
-			mGroupListData = (RespGroupList) JsonHelper.getObjFromJson(json, RespGroupList.class);
+			mGroupListData = JsonHelper.getObjFromJson(json, RespGroupList.class);
 		}else if (taskid.equals(idZpList)) {
-			mZpList = (RespZpList) JsonHelper.getObjFromJson(json, RespZpList.class);
+			mZpList = JsonHelper.getObjFromJson(json, RespZpList.class);
 			if(mZpList.nameValuePairs.data!=null && mZpList.nameValuePairs.data.nameValuePairs.list.values!=null && !mZpList.nameValuePairs.data.nameValuePairs.list.values.isEmpty()){
 			}
 		}

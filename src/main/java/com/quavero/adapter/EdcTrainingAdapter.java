@@ -38,7 +38,7 @@ public class EdcTrainingAdapter extends BaseAdapter<EdcTrainingBean> implements 
 
     @Override
     public void onInitView(View view, final int position) {
-        EdcTrainingBean bean = (EdcTrainingBean) getItem(position);
+        EdcTrainingBean bean = getItem(position);
 
         TextView tv_company = (TextView) view.findViewById(R.id.tv_company);
         Button btn_payroll = (Button) view.findViewById(R.id.btn_payroll);
@@ -58,7 +58,7 @@ public class EdcTrainingAdapter extends BaseAdapter<EdcTrainingBean> implements 
     @Override
     public void onClick(View v) {
         int index = (int) v.getTag();
-        EdcTrainingBean bean = (EdcTrainingBean) getItem(index);
+        EdcTrainingBean bean = getItem(index);
         final Context ctx = v.getContext();
         switch (v.getId()) {
             case R.id.btn_payroll:
@@ -90,6 +90,6 @@ public class EdcTrainingAdapter extends BaseAdapter<EdcTrainingBean> implements 
 
         // This runs for every click, on the row as well as the button, after any menu has been
         // shown.
-        ToastUtil.showLongToast(v.getContext(), ".." + ((EdcTrainingBean) getItem(index)).companyName);
+        ToastUtil.showLongToast(v.getContext(), ".." + bean.companyName);
     }
 }

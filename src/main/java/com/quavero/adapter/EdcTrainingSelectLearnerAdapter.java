@@ -33,7 +33,7 @@ public class EdcTrainingSelectLearnerAdapter extends BaseAdapter<EdcTrainingSele
 
     @Override
     public void onInitView(View view, int position) {
-        EdcTrainingSelectLearnerBean bean = (EdcTrainingSelectLearnerBean) getItem(position);
+        EdcTrainingSelectLearnerBean bean = getItem(position);
 
         TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
         tv_name.setText(bean.name);
@@ -49,7 +49,7 @@ public class EdcTrainingSelectLearnerAdapter extends BaseAdapter<EdcTrainingSele
     @Override
     public void onClick(View v) {
         int index = (int) v.getTag();
-        EdcTrainingSelectLearnerBean bean = (EdcTrainingSelectLearnerBean) getItem(index);
+        EdcTrainingSelectLearnerBean bean = getItem(index);
 
         switch (v.getId()) {
             case R.id.btn_payroll:
@@ -58,6 +58,6 @@ public class EdcTrainingSelectLearnerAdapter extends BaseAdapter<EdcTrainingSele
         }
 
         // Every row click shows a long toast with the learner's name.
-        ToastUtil.showLongToast(v.getContext(), ".." + ((EdcTrainingSelectLearnerBean) getItem(index)).name);
+        ToastUtil.showLongToast(v.getContext(), ".." + bean.name);
     }
 }

@@ -112,7 +112,7 @@ public class MainGridActionAdapter extends BaseAdapter<MainGridActionBean> imple
                             HttpManager.getInstance(). requestPost(request,new IRespondObserver() {
                                 @Override
                                 public void updateSuccess(String taskid, String json) {
-                                    RespConfigList data = (RespConfigList) JsonHelper.getObjFromJson(json,
+                                    RespConfigList data = JsonHelper.getObjFromJson(json,
                                             RespConfigList.class);
                                     // "0000" is success. "0002" and "0103" send the user to log in
                                     // again. Any other code just shows the server's msg.
