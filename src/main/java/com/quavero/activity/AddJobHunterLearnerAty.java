@@ -493,10 +493,6 @@ public class AddJobHunterLearnerAty extends OOBaseAppCompatActivity implements A
 			case R.id.btn_save:
 				String enterDate=enter_time_tv.getText().toString().trim();
 				String name=edt_name_value.getText().toString().trim();
-				// These texts are read but unused. Sex and nation are checked through mSex and
-				// mNationId, which hold the codes that are submitted.
-				edt_sex_value.getText().toString().trim();
-				edt_nation_value.getText().toString().trim();
 				String idCard=edt_ic_card_value.getText().toString().trim();
 				String phone=edt_phone_value.getText().toString().trim();
 				String qq=edt_qq_value.getText().toString().trim();

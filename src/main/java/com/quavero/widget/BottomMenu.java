@@ -167,7 +167,6 @@ public class BottomMenu extends Dialog implements View.OnClickListener{
         int softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN;
         dialogWindow.setSoftInputMode(softInputMode);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        getContext().getResources().getDisplayMetrics();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM;

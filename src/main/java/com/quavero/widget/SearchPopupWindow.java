@@ -88,7 +88,6 @@ public abstract class SearchPopupWindow extends PopupWindow implements AdapterVi
         } else {
             int[] a = new int[2];
             anchor.getLocationOnScreen(a);
-            int x = a[0];
             int y = a[1];
             showAtLocation(anchor, Gravity.NO_GRAVITY, 0, y + anchor.getHeight());
         }

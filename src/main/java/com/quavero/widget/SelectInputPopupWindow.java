@@ -45,7 +45,6 @@ public abstract class SelectInputPopupWindow extends PopupWindow implements View
         } else {
             int[] a = new int[2];
             anchor.getLocationOnScreen(a);
-            int x = a[0];
             int y = a[1];
             showAtLocation(anchor, Gravity.NO_GRAVITY, 0, y + anchor.getHeight());
         }
