@@ -67,7 +67,7 @@ public class EdcTrainingAdapter extends BaseAdapter<EdcTrainingBean> implements 
                 ArrayList<BottomMenu.MenuItem> list = new ArrayList<>(2);
                 list.add(new BottomMenu.MenuItem("帮TA报名", "#333333"));
                 list.add(new BottomMenu.MenuItem("自己报名", "#333333"));
-                BottomMenu mImageMenu = new BottomMenu(v.getContext(), list, new BottomMenu.MenuItemOnClickListener() {
+                BottomMenu enrollMenu = new BottomMenu(v.getContext(), list, new BottomMenu.MenuItemOnClickListener() {
                     @Override
                     public void onClick(int position, BottomMenu dialog) {
                         if (position >= 0) {
@@ -84,7 +84,7 @@ public class EdcTrainingAdapter extends BaseAdapter<EdcTrainingBean> implements 
                         dialog.dismiss();
                     }
                 });
-                mImageMenu.show();
+                enrollMenu.show();
                 break;
         }
 
